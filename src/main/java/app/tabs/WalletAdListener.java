@@ -1,0 +1,44 @@
+package app.tabs;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+public class WalletAdListener implements InterstitialAdListener {
+
+    public final WalletFragment walletFragment;
+
+    public WalletAdListener(WalletFragment walletFragment) {
+        this.walletFragment = walletFragment;
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        walletFragment.interstitialAd.show();
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}

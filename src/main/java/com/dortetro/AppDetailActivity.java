@@ -1,0 +1,91 @@
+package com.dortetro;
+
+import support.compat.app.CompatActivity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.api.PrefsManager;
+import app.api.model.AppOffer;
+import app.common.text.util.TextFormatter;
+import app.image.loader.ImageLoader;
+import app.image.loader.ImageRequest;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+public class AppDetailActivity extends CompatActivity {
+
+    public TextView appNameView, amountView, descView, detailView;
+    public Button installButton;
+    public ImageView iconView;
+    public PrefsManager prefs;
+    public LinearLayout adContainer;
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_detail);
+        adContainer = findViewById(R.id.banner_ad_fb);
+
+        AdView adView = new AdView(AppDetailActivity.this,
+                getResources().getString(R.string.fb_b1),
+                AdSize.BANNER_HEIGHT_50);
+
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+        adView.loadAd();
+
+        iconView = findViewById(R.id.app_icon);
+        installButton = findViewById(R.id.start_offer_btn);
+        appNameView = findViewById(R.id.app_name);
+        amountView = findViewById(R.id.app_amount);
+        descView = findViewById(R.id.app_desc);
+        detailView = findViewById(R.id.offer_detail);
+
+        prefs = new PrefsManager(this);
+
+        getCompatActionBar().setDisplayHomeAsUpEnabled(true);
+        getCompatActionBar().setDisplayShowHomeEnabled(true);
+
+        Intent intent = getIntent();
+        final AppOffer offer = (AppOffer)intent.getSerializableExtra("data");
+        setTitle(offer.name);
+
+        ImageRequest iconRequest = ImageLoader.getInstance().load(offer.iconUrl);
+        iconRequest.placeholder(R.drawable.app_icon);
+        iconRequest.into(iconView, null);
+        appNameView.setText(offer.name);
+        amountView.setText(TextFormatter.newBuilder("Complete this offer & get ").append(getString(R.string.rs)).append(offer.amount).toString());
+        descView.setText(offer.description);
+        detailView.setText(offer.details);
+
+        installButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                prefs.putPref(getString(R.string.installing_app), offer.packageName);
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(offer.offerUrl));
+                startActivity(i);
+            }
+        });
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,65 @@
+package com.dortetro;
+
+import a.g.e.g_2;
+import a.g.e.h;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Build;
+
+import b.f.b.u.b_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.Date;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    public String channelId = "databuddy_lite";
+    public String channelName = "Databuddy Lite";
+
+    @Override
+    public void a(b_2 remoteMessage) {
+        remoteMessage.e();
+        String title = remoteMessage.e().get("title");
+        String body = remoteMessage.e().get("body");
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+            notificationManager.createNotificationChannel(channel);
+        }
+
+        Intent intent = new Intent(this, SplashScreen.class);
+
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon);
+        h mBuilder = new h(getApplicationContext(), channelId);
+        mBuilder.a(Color.parseColor("#1DA4E0"));
+        mBuilder.a(bitmap);
+        mBuilder.O.icon = R.drawable.ic_notifications_active_black_24dp;
+        mBuilder.b(title);
+
+        g_2 bigText = new g_2();
+        bigText.a(body);
+        mBuilder.a(bigText);
+        mBuilder.a(body);
+        mBuilder.f = pendingIntent;
+        mBuilder.a(true);
+        mBuilder.b(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+        mBuilder.l = 1;
+        notificationManager.notify((int)((new Date().getTime()/1000L)%Integer.MAX_VALUE), mBuilder.a());
+
+    }
+
+
+
+
+}
