@@ -16,6 +16,7 @@ import com.dortetro.R;
 import com.chauthai.overscroll.RecyclerViewBouncy;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,9 +39,10 @@ public class AppsFragment extends Fragment implements ApiTask.ResultCallback {
     public LinearLayout emptyView;
     public PrefsManager prefs;
     public LinearLayout bannerContainer;
+    public InterstitialAd interstitialAd;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup group,
+    public View onCreateView(LayoutInflater inflater, ViewGroup group,
                                Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_apps, group, false);
@@ -49,6 +51,9 @@ public class AppsFragment extends Fragment implements ApiTask.ResultCallback {
         bannerContainer.removeAllViews();
         bannerContainer.addView(bannerAdb1);
         bannerAdb1.loadAd();
+        interstitialAd = new InterstitialAd(h(), getString(R.string.fb_int_Ad));
+        interstitialAd.setAdListener(new OffersAdListener(this));
+        interstitialAd.loadAd();
         prefs = new PrefsManager(h());
         appList = view.findViewById(R.id.offers_list);
         emptyView = view.findViewById(R.id.no_offer);
@@ -60,11 +65,11 @@ public class AppsFragment extends Fragment implements ApiTask.ResultCallback {
     @Override
     public void C() {
         apps = new ArrayList<>();
-        new ApiTask(l(), this, a(R.string.get_all_apps), true)
+        new ApiTask(l(), this, getString(R.string.get_all_apps), true)
                 .execute();
         F = true;
-        if(prefs.getPref(a(R.string.installing_app)).length()>0){
-            String installingApp = prefs.getPref(a(R.string.installing_app));
+        if(prefs.getPref(getString(R.string.installing_app)).length()>0){
+            String installingApp = prefs.getPref(getString(R.string.installing_app));
             PackageManager packageManager = h().getPackageManager();
             boolean isFound;
 
@@ -76,16 +81,16 @@ public class AppsFragment extends Fragment implements ApiTask.ResultCallback {
             }
             if(isFound==true){
                 String appPackage = installingApp;
-                new ApiTask(l(), this, a(R.string.install_app_reward), false)
-                        .execute(prefs.getPref(a(R.string.user_id)), appPackage);
-                prefs.sharedPreferences.edit().remove(a(R.string.installing_app)).apply();
+                new ApiTask(l(), this, getString(R.string.install_app_reward), false)
+                        .execute(prefs.getPref(getString(R.string.user_id)), appPackage);
+                prefs.prefs.edit().remove(getString(R.string.installing_app)).apply();
             }
         }
     }
 
     @Override
     public void onResult(String result, String from) {
-        if (from.equals(a(R.string.get_all_apps))) {
+        if (from.equals(getString(R.string.get_all_apps))) {
             try {
                 JSONObject resp = new JSONObject(result);
                 if (!resp.getBoolean("error")) {
@@ -140,7 +145,7 @@ public class AppsFragment extends Fragment implements ApiTask.ResultCallback {
             }
 
         }
-        if (from.equals(a(R.string.install_app_reward))) {
+        if (from.equals(getString(R.string.install_app_reward))) {
             try {
                 JSONObject resp = new JSONObject(result);
                 if (!resp.getBoolean("error")) {
@@ -148,7 +153,7 @@ public class AppsFragment extends Fragment implements ApiTask.ResultCallback {
                     mp.start();
                     String msg = resp.getString("msg");
                     Toast.makeText(h(), msg, Toast.LENGTH_SHORT).show();
-                    prefs.sharedPreferences.edit().remove(a(R.string.installing_app)).apply();
+                    prefs.prefs.edit().remove(getString(R.string.installing_app)).apply();
                 } else {
                     String msg = resp.getString("msg");
                     Toast.makeText(h(), msg, Toast.LENGTH_SHORT).show();

@@ -13,14 +13,13 @@ import androidx.fragment.app.Fragment;
 import com.dortetro.R;
 import com.facebook.ads.InterstitialAd;
 
-import app.util.text.format.TextFormatter;
 
 public class CheckUpdateFragment extends Fragment {
     public Button updateButton;
     public InterstitialAd interstitialAd;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_check_update, container, false);
@@ -31,8 +30,8 @@ public class CheckUpdateFragment extends Fragment {
         updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(TextFormatter.builder("market://details?id=").append(h().getPackageName()).toString())));
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(new StringBuilder("market://details?id=").append(h().getPackageName()).toString())));
             }
         });
         return view;

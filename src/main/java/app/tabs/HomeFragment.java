@@ -21,7 +21,7 @@ public class HomeFragment extends Fragment {
     public AHBottomNavigation bottomNav;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                  Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 

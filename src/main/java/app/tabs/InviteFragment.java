@@ -35,7 +35,7 @@ public class InviteFragment extends Fragment {
     public InterstitialAd interstitialAd;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_invite, container, false);
         bannerContainer = view.findViewById(R.id.banner_ad_fb);
         AdView bannerAdb1 = new AdView(h(), s().getString(R.string.fb_b1), AdSize.BANNER_HEIGHT_50);
@@ -53,7 +53,7 @@ public class InviteFragment extends Fragment {
         copyButton = view.findViewById(R.id.copy_btn);
         prefs = new PrefsManager(h());
         final Vibrator vibrator = (Vibrator) h().getSystemService(Context.VIBRATOR_SERVICE);
-        int id = 100000 + Integer.valueOf(prefs.getPref(a(R.string.id)));
+        int id = 100000 + Integer.valueOf(prefs.getPref(getString(R.string.id)));
         String referCode = String.valueOf(id);
         referCodeText.setText(referCode);
         copyButton.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class InviteFragment extends Fragment {
                 String shareBody = s().getString(R.string.invite_msg) + " " + referCodeText.getText().toString() + " " + s().getString(R.string.invite_msg_end);
                 wpIntent.putExtra("android.intent.extra.TEXT", shareBody);
                 try{
-                    a(wpIntent);
+                    startActivity(wpIntent);
                 }catch (android.content.ActivityNotFoundException e){
                     Toast.makeText(h(), "Install Whatsapp", Toast.LENGTH_SHORT).show();
                 }
@@ -92,7 +92,7 @@ public class InviteFragment extends Fragment {
                 String shareBody = s().getString(R.string.invite_msg) + " " + referCodeText.getText().toString() + " " + s().getString(R.string.invite_msg_end);
                 wpIntent.putExtra("android.intent.extra.TEXT", shareBody);
                 try{
-                    a(wpIntent);
+                    startActivity(wpIntent);
                 }catch (android.content.ActivityNotFoundException e){
                     Toast.makeText(h(), "Install Facebook", Toast.LENGTH_SHORT).show();
                 }
@@ -106,7 +106,7 @@ public class InviteFragment extends Fragment {
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Earnjoy");
                 String shareBody = s().getString(R.string.invite_msg) + " " + referCodeText.getText().toString() + " " + s().getString(R.string.invite_msg_end);
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-                a(Intent.createChooser(sharingIntent, "Share via"));
+                startActivity(Intent.createChooser(sharingIntent, "Share via"));
             }
         });
         return view;

@@ -5,9 +5,9 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 public class OffersAdListener implements InterstitialAdListener {
-    public final OffersFragment host;
+    public final AppsFragment host;
 
-    public OffersAdListener(OffersFragment fragment) {
+    public OffersAdListener(AppsFragment fragment) {
         host = fragment;
     }
 

@@ -31,7 +31,7 @@ public class QuizFragment extends Fragment {
     public LinearLayout bannerContainer;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_quiz, container, false);
         prefs = new PrefsManager(h());
@@ -44,7 +44,7 @@ public class QuizFragment extends Fragment {
         emptyView = view.findViewById(R.id.no_offer);
         questionList.setHasFixedSize(true);
         questionList.setLayoutManager(new LinearLayoutManager(h()));
-        String questionsNumber = prefs.getPref(a(R.string.user_question));
+        String questionsNumber = prefs.getPref(getString(R.string.user_question));
         questions = new ArrayList<>();
         if (!questionsNumber.equals("") && Integer.valueOf(questionsNumber) > 0) {
             questions.clear();

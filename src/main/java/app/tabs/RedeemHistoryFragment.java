@@ -33,7 +33,7 @@ public class RedeemHistoryFragment extends Fragment implements ApiTask.ResultCal
     public LinearLayout emptyView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_redeem_history, container, false);
         prefs = new PrefsManager(h());
         emptyView = view.findViewById(R.id.no_history);
@@ -41,15 +41,15 @@ public class RedeemHistoryFragment extends Fragment implements ApiTask.ResultCal
         historyList.setHasFixedSize(true);
         historyList.setLayoutManager(new LinearLayoutManager(h()));
         records = new ArrayList<>();
-        new ApiTask(h(), this, a(R.string.get_redeems), true)
-                .execute(prefs.getPref(a(R.string.user_id)));
+        new ApiTask(h(), this, getString(R.string.get_redeems), true)
+                .execute(prefs.getPref(getString(R.string.user_id)));
         return view;
 
     }
 
     @Override
     public void onResult(String result, String from) {
-        if (from.equals(a(R.string.get_redeems))) {
+        if (from.equals(getString(R.string.get_redeems))) {
             try {
                 JSONObject resp = new JSONObject(result);
                 if (!resp.getBoolean("error")) {

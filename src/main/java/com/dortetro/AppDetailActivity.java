@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import app.api.PrefsManager;
 import app.api.model.AppOffer;
-import app.common.text.util.TextFormatter;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequest;
 
@@ -60,19 +59,19 @@ public class AppDetailActivity extends CompatActivity {
         final AppOffer offer = (AppOffer)intent.getSerializableExtra("data");
         setTitle(offer.name);
 
-        ImageRequest iconRequest = ImageLoader.getInstance().load(offer.iconUrl);
+        ImageRequest iconRequest = ImageLoader.getInstance().load(offer.logo);
         iconRequest.placeholder(R.drawable.app_icon);
         iconRequest.into(iconView, null);
         appNameView.setText(offer.name);
-        amountView.setText(TextFormatter.newBuilder("Complete this offer & get ").append(getString(R.string.rs)).append(offer.amount).toString());
+        amountView.setText(new StringBuilder("Complete this offer & get ").append(getString(R.string.rs)).append(offer.amount).toString());
         descView.setText(offer.description);
-        detailView.setText(offer.details);
+        detailView.setText(offer.offerDetail);
 
         installButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 prefs.putPref(getString(R.string.installing_app), offer.packageName);
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(offer.offerUrl));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(offer.url));
                 startActivity(i);
             }
         });

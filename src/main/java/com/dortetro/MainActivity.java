@@ -5,7 +5,6 @@ import a.b.k.l;
 import a.b.k.m;
 import a.b.m.a.d_2;
 import a.k.a.s;
-import a.s.v;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -35,9 +34,9 @@ import app.tabs.HomeFragment;
 import app.tabs.InviteFragment;
 import app.tabs.WalletFragment;
 
-import b.f.a.b.b.a.d.a_2;
-import b.h.a.u;
-import b.h.a.y;
+import app.image.loader.ImageLoader;
+import app.image.loader.ImageRequest;
+import app.services.auth.api.signin.account.client.SignInClient;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdSize;
@@ -46,6 +45,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.navigation.NavigationView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import support.util.SupportUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +74,7 @@ public class MainActivity extends m implements ApiTask.ResultCallback {
         prefs=new PrefsManager(this);
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID_HASH");
         AudienceNetworkAds.initialize(this);
-        if (prefs.getValue(getString(R.string.refer_submit)).equals("0")){
+        if (prefs.getPref(getString(R.string.refer_submit)).equals("0")){
             l.a_2 builder = new l.a_2(this);
             LayoutInflater inflater = getLayoutInflater();
             View dialogLayout = inflater.inflate(R.layout.alert_refer_input, null);
@@ -107,11 +108,11 @@ public class MainActivity extends m implements ApiTask.ResultCallback {
         userPhoneText= (TextView)navigationView.b(0).findViewById(R.id.user_phone_textview);
         userEmailText=(TextView)navigationView.b(0).findViewById(R.id.user_email_textview);
         userImage=(CircleImageView)navigationView.b(0).findViewById(R.id.user_img);
-        y requestCreator=u.a().a(prefs.getValue(getString(R.string.user_img)));
-        requestCreator.a(R.drawable.user);
-        requestCreator.a(userImage,null);
-        userPhoneText.setText(prefs.getValue(getString(R.string.user_name)));
-        userEmailText.setText(prefs.getValue(getString(R.string.user_email)));
+        ImageRequest requestCreator=ImageLoader.getInstance().load(prefs.getPref(getString(R.string.user_img)));
+        requestCreator.placeholder(R.drawable.user);
+        requestCreator.into(userImage,null);
+        userPhoneText.setText(prefs.getPref(getString(R.string.user_name)));
+        userEmailText.setText(prefs.getPref(getString(R.string.user_email)));
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(final MenuItem item) {
@@ -196,10 +197,10 @@ public class MainActivity extends m implements ApiTask.ResultCallback {
     public final void logout(){
         GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.q);
         builder.a_5.add(GoogleSignInOptions.m);
-        GoogleSignInOptions googleSignInOptions = builder.a();
-        v.a((Object) googleSignInOptions);
-        a_2 signInClient = new a_2(this, googleSignInOptions);
-        signInClient.c();
+        GoogleSignInOptions googleSignInOptions = builder.build();
+        SupportUtils.checkNotNull((Object) googleSignInOptions);
+        SignInClient signInClient = new SignInClient(this, googleSignInOptions);
+        signInClient.signOut();
         prefs.clear();
         Toast.makeText(this, "Logout Success", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(this, LoginActivity.class);
@@ -218,7 +219,7 @@ public class MainActivity extends m implements ApiTask.ResultCallback {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 if (!jsonObject.getBoolean("error")){
-                    prefs.putValue(getString(R.string.refer_submit),"1");
+                    prefs.putPref(getString(R.string.refer_submit),"1");
                     Toast.makeText(this, "Refer Code Applied", Toast.LENGTH_SHORT).show();
                 }else {
                     Toast.makeText(this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();

@@ -50,7 +50,7 @@ public class RedeemActivity extends m implements ApiTask.ResultCallback {
         interstitialAd.setAdListener(new InterstitialAdHandler(this));
         interstitialAd.loadAd();
         prefs=new PrefsManager(this);
-        String balance=prefs.getValue(getString(R.string.user_balance));
+        String balance=prefs.getPref(getString(R.string.user_balance));
         idEditText=(EditText)findViewById(R.id.redeem_id);
         titleEditText=(EditText)findViewById(R.id.redee_title);
         redeemButton=(Button)findViewById(R.id.redeem_btn);
@@ -83,7 +83,7 @@ public class RedeemActivity extends m implements ApiTask.ResultCallback {
                 }else {
                      if (Float.valueOf(balance) >= Float.valueOf("50")) {
                          ApiTask apiTask = new ApiTask(RedeemActivity.this, RedeemActivity.this, getString(R.string.set_redeem), true);
-                         apiTask.execute(prefs.getValue(getString(R.string.user_id)),"50","\u20B950 Paytm Redeem",idEditText.getText().toString());
+                         apiTask.execute(prefs.getPref(getString(R.string.user_id)),"50","\u20B950 Paytm Redeem",idEditText.getText().toString());
                   }
 
             else {
@@ -119,7 +119,7 @@ public class RedeemActivity extends m implements ApiTask.ResultCallback {
                 JSONObject jsonObject = new JSONObject(result);
                 if (!jsonObject.getBoolean("error")) {
                     Toast.makeText(RedeemActivity.this, "Redeem Success", Toast.LENGTH_SHORT).show();
-                    prefs.putValue(getString(R.string.user_balance), jsonObject.getString(getString(R.string.user_balance)));
+                    prefs.putPref(getString(R.string.user_balance), jsonObject.getString(getString(R.string.user_balance)));
                     Intent mainActivity =new Intent(RedeemActivity.this, MainActivity.class);
                     mainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

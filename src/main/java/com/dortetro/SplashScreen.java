@@ -2,7 +2,6 @@ package com.dortetro;
 
 import a.b.k.l;
 import a.b.k.m;
-import a.s.v;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,6 +18,8 @@ import android.widget.Toast;
 
 import app.api.ApiTask;
 import app.api.PrefsManager;
+
+import support.util.SupportUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -44,7 +45,7 @@ public class SplashScreen extends m implements ApiTask.ResultCallback {
       return (wifi || mobile);
     }
     public final void checkAccount(){
-        GoogleSignInAccount account= v.a(this);
+        GoogleSignInAccount account= SupportUtils.lastSignedInAccount(this);
         if(account==null){
             Intent toLogin=new Intent(SplashScreen.this,LoginActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -132,15 +133,15 @@ public class SplashScreen extends m implements ApiTask.ResultCallback {
                             overridePendingTransition(R.anim.slid_right, R.anim.slid_right_out);
                         }else {
                             JSONObject jsonUserData = jsonObject.getJSONArray("data").getJSONObject(0);
-                            prefs.putValue(getString(R.string.user_id), jsonUserData.getString(getString(R.string.user_id)));
-                            prefs.putValue(getString(R.string.id), jsonUserData.getString(getString(R.string.id)));
-                            prefs.putValue(getString(R.string.user_name), jsonUserData.getString(getString(R.string.user_name)));
-                            prefs.putValue(getString(R.string.user_email), jsonUserData.getString(getString(R.string.user_email)));
-                            prefs.putValue(getString(R.string.user_img), jsonUserData.getString(getString(R.string.user_img)));
-                            prefs.putValue(getString(R.string.user_balance), jsonUserData.getString(getString(R.string.user_balance)));
-                            prefs.putValue(getString(R.string.refer_submit), jsonUserData.getString(getString(R.string.refer_submit)));
-                            prefs.putValue(getString(R.string.user_spin), jsonUserData.getString(getString(R.string.user_spin)));
-                            prefs.putValue(getString(R.string.user_question), jsonUserData.getString(getString(R.string.user_question)));
+                            prefs.putPref(getString(R.string.user_id), jsonUserData.getString(getString(R.string.user_id)));
+                            prefs.putPref(getString(R.string.id), jsonUserData.getString(getString(R.string.id)));
+                            prefs.putPref(getString(R.string.user_name), jsonUserData.getString(getString(R.string.user_name)));
+                            prefs.putPref(getString(R.string.user_email), jsonUserData.getString(getString(R.string.user_email)));
+                            prefs.putPref(getString(R.string.user_img), jsonUserData.getString(getString(R.string.user_img)));
+                            prefs.putPref(getString(R.string.user_balance), jsonUserData.getString(getString(R.string.user_balance)));
+                            prefs.putPref(getString(R.string.refer_submit), jsonUserData.getString(getString(R.string.refer_submit)));
+                            prefs.putPref(getString(R.string.user_spin), jsonUserData.getString(getString(R.string.user_spin)));
+                            prefs.putPref(getString(R.string.user_question), jsonUserData.getString(getString(R.string.user_question)));
 
                             startActivity(new Intent(this, MainActivity.class));
                             overridePendingTransition(R.anim.slid_left, R.anim.slid_left_out);

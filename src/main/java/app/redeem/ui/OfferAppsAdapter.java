@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.api.model.AppOffer;
 
-import b.h.a.u;
+import app.image.loader.ImageLoader;
 
 import com.dortetro.R;
 
@@ -53,9 +53,9 @@ public class OfferAppsAdapter extends q.f_2 {
         holder.amountView.setText(context.getString(R.string.rs) + " " + item.getAmount());
         holder.descView.setText(item.getDescription());
 
-        u.a()
-                .a(item.getLogoUrl())
-                .a(holder.logoView, null);
+        ImageLoader.getInstance()
+                .load(item.getLogoUrl())
+                .into(holder.logoView, null);
 
         View view = holder.a_5;
         // -1 gives every row the same short delay when not animating all rows

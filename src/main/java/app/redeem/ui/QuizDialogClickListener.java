@@ -49,12 +49,12 @@ public class QuizDialogClickListener implements View.OnClickListener {
         // Set Question Data
 
         question.setTag("");
-        question.setText(item.question);
+        question.setText(item.text);
 
-        optionA.setText(item.optionA);
-        optionB.setText(item.optionB);
-        optionC.setText(item.optionC);
-        optionD.setText(item.optionD);
+        optionA.setText(item.option1);
+        optionB.setText(item.option2);
+        optionC.setText(item.option3);
+        optionD.setText(item.option4);
 
         builder.a_5.z = dialogView;
         builder.a_5.y = 0;
@@ -73,7 +73,7 @@ public class QuizDialogClickListener implements View.OnClickListener {
         optionA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                question.setTag(item.optionA);
+                question.setTag(item.option1);
                 optionA.setTextColor(Color.GREEN);
                 optionB.setTextColor(Color.BLACK);
                 optionC.setTextColor(Color.BLACK);
@@ -84,7 +84,7 @@ public class QuizDialogClickListener implements View.OnClickListener {
         optionB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                question.setTag(item.optionB);
+                question.setTag(item.option2);
                 optionA.setTextColor(Color.BLACK);
                 optionB.setTextColor(Color.GREEN);
                 optionC.setTextColor(Color.BLACK);
@@ -95,7 +95,7 @@ public class QuizDialogClickListener implements View.OnClickListener {
         optionC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                question.setTag(item.optionC);
+                question.setTag(item.option3);
                 optionA.setTextColor(Color.BLACK);
                 optionB.setTextColor(Color.BLACK);
                 optionC.setTextColor(Color.GREEN);
@@ -106,7 +106,7 @@ public class QuizDialogClickListener implements View.OnClickListener {
         optionD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                question.setTag(item.optionD);
+                question.setTag(item.option4);
                 optionA.setTextColor(Color.BLACK);
                 optionB.setTextColor(Color.BLACK);
                 optionC.setTextColor(Color.BLACK);
