@@ -54,10 +54,11 @@ public class ApiTask extends AsyncTask<String, Void, String> {
         StringBuilder iv = new StringBuilder();
         for (int i = 0; i < 16; i++)
             iv.append(IV_CHARS.charAt(random.nextInt(IV_CHARS.length())));
+        String key = context.getString(R.string.api_key);
         try {
             StringBuilder body = new StringBuilder("method=").append(URLEncoder.encode(method, "UTF-8"));
             for (String param : params) {
-                String encrypted = AesEncryptor.encrypt(context.getString(R.string.api_key), iv.toString(), param);
+                String encrypted = AesEncryptor.encrypt(key, iv.toString(), param);
                 body.append("&param=").append(URLEncoder.encode(encrypted, "UTF-8"));
             }
             HttpURLConnection connection = (HttpURLConnection) new URL(context.getString(R.string.api_url)).openConnection();
