@@ -27,6 +27,10 @@ public class Fragment {
         F = true;
     }
 
+    // called when the fragment is replaced, before it is detached from its host
+    public void onDestroyView() {
+    }
+
     public String getString(int resId) {
         return host.getString(resId);
     }

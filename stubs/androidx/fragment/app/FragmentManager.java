@@ -1,5 +1,5 @@
 // Stand-in for AndroidX FragmentManager: puts fragments' views into containers of its host (an activity, or a
-// parent fragment's view) and resumes them with the host.
+// parent fragment's view), resumes them with the host, and takes down the fragments it replaces.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -29,6 +29,7 @@ public class FragmentManager {
 
     public void replace(int containerId, Fragment fragment) {
         ViewGroup container = parent == null ? host.findViewById(containerId) : parent.view.findViewById(containerId);
+        for (Fragment old : added) if (old.containerId == containerId) remove(old);
         added.removeIf(old -> old.containerId == containerId);
         container.removeAllViews();
         add(fragment, container);
@@ -43,6 +44,13 @@ public class FragmentManager {
         if (fragment.view != null) container.addView(fragment.view);
         if (parent == null ? resumed : parent.F) resume(fragment);
         return fragment.view;
+    }
+
+    // Takes down a replaced fragment and its children: their views are destroyed and they leave the host.
+    static void remove(Fragment fragment) {
+        if (fragment.children != null) for (Fragment child : fragment.children.added) remove(child);
+        fragment.onDestroyView();
+        fragment.host = null;
     }
 
     public void resume() {

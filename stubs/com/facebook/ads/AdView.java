@@ -24,4 +24,8 @@ public class AdView extends View {
     // nothing to fetch: the banner stays blank
     public void loadAd() {
     }
+
+    // nothing was fetched, so nothing to release
+    public void destroy() {
+    }
 }

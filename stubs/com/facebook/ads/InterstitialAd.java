@@ -22,10 +22,17 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (listener == null) return;
                 loaded = true;
                 listener.onAdLoaded(InterstitialAd.this);
             }
         });
+    }
+
+    // drops the ad and its listener: a load still on its way reports nothing
+    public void destroy() {
+        listener = null;
+        loaded = false;
     }
 
     public boolean isAdLoaded() {

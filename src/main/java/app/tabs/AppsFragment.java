@@ -40,6 +40,7 @@ public class AppsFragment extends Fragment implements ApiTask.ResultCallback {
     public PrefsManager prefs;
     public LinearLayout bannerContainer;
     public InterstitialAd interstitialAd;
+    public AdView bannerAdb1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group,
@@ -47,7 +48,7 @@ public class AppsFragment extends Fragment implements ApiTask.ResultCallback {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_apps, group, false);
         bannerContainer = view.findViewById(R.id.banner_ad_fb);
-        AdView bannerAdb1 = new AdView(h(), h().getResources().getString(R.string.fb_b1), AdSize.BANNER_HEIGHT_50);
+        bannerAdb1 = new AdView(h(), h().getResources().getString(R.string.fb_b1), AdSize.BANNER_HEIGHT_50);
         bannerContainer.removeAllViews();
         bannerContainer.addView(bannerAdb1);
         bannerAdb1.loadAd();
@@ -60,6 +61,12 @@ public class AppsFragment extends Fragment implements ApiTask.ResultCallback {
         appList.setHasFixedSize(true);
         appList.setLayoutManager(new LinearLayoutManager(h()));
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        bannerAdb1.destroy();
+        interstitialAd.destroy();
     }
 
     @Override
@@ -150,6 +157,7 @@ public class AppsFragment extends Fragment implements ApiTask.ResultCallback {
                 JSONObject resp = new JSONObject(result);
                 if (!resp.getBoolean("error")) {
                     MediaPlayer mp = MediaPlayer.create(h(), R.raw.win_gold);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                     String msg = resp.getString("msg");
                     Toast.makeText(h(), msg, Toast.LENGTH_SHORT).show();

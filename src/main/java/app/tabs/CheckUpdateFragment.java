@@ -37,4 +37,8 @@ public class CheckUpdateFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        interstitialAd.destroy();
+    }
 }

@@ -33,12 +33,13 @@ public class InviteFragment extends Fragment {
     public PrefsManager prefs;
     public LinearLayout bannerContainer;
     public InterstitialAd interstitialAd;
+    public AdView bannerAdb1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_invite, container, false);
         bannerContainer = view.findViewById(R.id.banner_ad_fb);
-        AdView bannerAdb1 = new AdView(h(), s().getString(R.string.fb_b1), AdSize.BANNER_HEIGHT_50);
+        bannerAdb1 = new AdView(h(), s().getString(R.string.fb_b1), AdSize.BANNER_HEIGHT_50);
         bannerContainer.removeAllViews();
         bannerContainer.addView(bannerAdb1);
         bannerAdb1.loadAd();
@@ -110,6 +111,12 @@ public class InviteFragment extends Fragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        bannerAdb1.destroy();
+        interstitialAd.destroy();
     }
 
 }

@@ -29,6 +29,8 @@ public class QuizFragment extends Fragment {
     public LinearLayout emptyView;
     public PrefsManager prefs;
     public LinearLayout bannerContainer;
+    public AdView bannerAdb1;
+    public QuizAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -36,7 +38,7 @@ public class QuizFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_quiz, container, false);
         prefs = new PrefsManager(h());
         bannerContainer = view.findViewById(R.id.banner_ad_fb);
-        AdView bannerAdb1 = new AdView(h(), h().getResources().getString(R.string.fb_b1), AdSize.BANNER_HEIGHT_50);
+        bannerAdb1 = new AdView(h(), h().getResources().getString(R.string.fb_b1), AdSize.BANNER_HEIGHT_50);
         bannerContainer.removeAllViews();
         bannerContainer.addView(bannerAdb1);
         bannerAdb1.loadAd();
@@ -87,10 +89,15 @@ public class QuizFragment extends Fragment {
         } else {
             emptyView.setVisibility(View.GONE);
             questionList.setVisibility(View.VISIBLE);
-            QuizAdapter adapter = new QuizAdapter(l(), questions);
+            adapter = new QuizAdapter(l(), questions);
             questionList.setAdapter(adapter);
         }
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        bannerAdb1.destroy();
+        if (adapter != null) adapter.ad.destroy();
+    }
 }

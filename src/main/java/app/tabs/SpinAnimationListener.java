@@ -22,6 +22,8 @@ public class SpinAnimationListener implements android.view.animation.Animation.A
 
     @Override
     public void onAnimationEnd(Animation animation) {
+        // The user left the spin screen while the wheel turned: the fragment is detached, the spin stays unused
+        if (spinFragment.l() == null) return;
         // A full turn (360) is the same position as 0
         String finalResult = spinFragment.getRewardForAngle((360 - (this.spinFragment.currentAngle % 360)) % 360).trim();
         Toast.makeText(spinFragment.l(), "You win ₹" + finalResult, Toast.LENGTH_SHORT).show();

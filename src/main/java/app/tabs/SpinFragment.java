@@ -38,6 +38,7 @@ public class SpinFragment extends Fragment implements ApiTask.ResultCallback {
     public ImageView wheelImage;
     public Button spinButton;
     public LinearLayout bannerAdContainer;
+    public AdView adView;
     public String spinCount;
 
 
@@ -62,7 +63,7 @@ public class SpinFragment extends Fragment implements ApiTask.ResultCallback {
         //FB banner
 
         bannerAdContainer = view.findViewById(R.id.banner_ad_fb);
-        AdView adView = new AdView(h(), h().getResources().getString(R.string.fb_b1), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(h(), h().getResources().getString(R.string.fb_b1), AdSize.BANNER_HEIGHT_50);
         bannerAdContainer.removeAllViews();
         bannerAdContainer.addView(adView);
         adView.loadAd();
@@ -105,7 +106,7 @@ public class SpinFragment extends Fragment implements ApiTask.ResultCallback {
                     // Show the ad
                     interstitialAd.show();
                 } else {
-                    interstitialAd.isAdLoaded();
+                    interstitialAd.loadAd();
                 }
 
                 // we don't want to allow them spin the wheel
@@ -131,6 +132,12 @@ public class SpinFragment extends Fragment implements ApiTask.ResultCallback {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        interstitialAd.destroy();
     }
 
     public final String getRewardForAngle(int currentAngle) {
@@ -170,6 +177,7 @@ public class SpinFragment extends Fragment implements ApiTask.ResultCallback {
 
                     //sound effect
                     MediaPlayer mp = MediaPlayer.create(l(), R.raw.win_gold);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
 
                     final String user_balance = responseObject.getString(getString(R.string.user_balance));
@@ -209,6 +217,7 @@ public class SpinFragment extends Fragment implements ApiTask.ResultCallback {
                     Toast.makeText(l(), error_msg, Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
+                spinButton.setEnabled(true);
                 Toast.makeText(l(), "Please Retry", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }

@@ -37,6 +37,7 @@ public class WalletFragment extends Fragment implements ApiTask.ResultCallback {
     public PrefsManager session;
     public LinearLayout bannerAdContainer;
     public InterstitialAd interstitialAd;
+    public AdView adView;
 
 
 
@@ -54,7 +55,7 @@ public class WalletFragment extends Fragment implements ApiTask.ResultCallback {
 
         //FB banner
         bannerAdContainer = view.findViewById(R.id.banner_ad_fb);
-        AdView adView = new AdView(h(), h().getResources().getString(R.string.fb_b1), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(h(), h().getResources().getString(R.string.fb_b1), AdSize.BANNER_HEIGHT_50);
         bannerAdContainer.removeAllViews();
         bannerAdContainer.addView(adView);
         adView.loadAd();
@@ -92,6 +93,12 @@ public class WalletFragment extends Fragment implements ApiTask.ResultCallback {
         new ApiTask(h(), this, getString(R.string.get_balance), true).execute(this.session.getPref(getString(R.string.user_id)));
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        interstitialAd.destroy();
     }
 
     @Override

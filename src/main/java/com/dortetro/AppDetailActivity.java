@@ -28,6 +28,7 @@ public class AppDetailActivity extends CompatActivity {
     public ImageView iconView;
     public PrefsManager prefs;
     public LinearLayout adContainer;
+    public AdView adView;
     @SuppressLint("SetTextI18n")
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,7 +36,7 @@ public class AppDetailActivity extends CompatActivity {
         setContentView(R.layout.activity_app_detail);
         adContainer = findViewById(R.id.banner_ad_fb);
 
-        AdView adView = new AdView(AppDetailActivity.this,
+        adView = new AdView(AppDetailActivity.this,
                 getResources().getString(R.string.fb_b1),
                 AdSize.BANNER_HEIGHT_50);
 
@@ -86,5 +87,11 @@ public class AppDetailActivity extends CompatActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 }

@@ -38,7 +38,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent intent = new Intent(this, SplashScreen.class);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon);
         h mBuilder = new h(getApplicationContext(), channelId);
@@ -55,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         mBuilder.a(true);
         mBuilder.b(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
         mBuilder.l = 1;
-        notificationManager.notify((int)((new Date().getTime()/1000L)%Integer.MAX_VALUE), mBuilder.a());
+        notificationManager.notify((int)(new Date().getTime()%Integer.MAX_VALUE), mBuilder.a());
 
     }
 

@@ -122,8 +122,8 @@ public class RedeemActivity extends m implements ApiTask.ResultCallback {
                     prefs.putPref(getString(R.string.user_balance), jsonObject.getString(getString(R.string.user_balance)));
                     Intent mainActivity =new Intent(RedeemActivity.this, MainActivity.class);
                     mainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(mainActivity);
                     overridePendingTransition(R.anim.slid_right, R.anim.slid_right_out);
                 } else {

@@ -66,6 +66,18 @@ public class SpinTest extends HomeTabBase {
     }
 
     @Test
+    public void leavingWhileTheWheelTurnsKeepsTheSpin() throws Exception {
+        ApiServer.User user = signedInUser();
+        s = open(1);
+        s.findViewById(R.id.spin_btn).performClick();
+        tap(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(10, user.spins);
+        tap(1);
+        assertEquals("Spin Available - 10", text(s, R.id.spin));
+    }
+
+    @Test
     public void eachSectorHasItsReward() {
         String[] rewards = {"0.03", "0.04", "0.05", "0.06", "0.07", "0.30", "0.01", "0.02"};
         SpinFragment f = new SpinFragment();

@@ -80,8 +80,11 @@ public class QuizAdapter extends q.f_2 implements ApiTask.ResultCallback {
                 JSONObject jsonObject = new JSONObject(result);
 
                 if (!jsonObject.getBoolean("error")) {
-                    if (answer.equals("1"))
-                        MediaPlayer.create(context, R.raw.win_gold).start();
+                    if (answer.equals("1")) {
+                        MediaPlayer mp = MediaPlayer.create(context, R.raw.win_gold);
+                        mp.setOnCompletionListener(MediaPlayer::release);
+                        mp.start();
+                    }
 
                     String newBalance = jsonObject.getString(context.getString(R.string.user_balance));
                     String newAvailable = jsonObject.getString(context.getString(R.string.user_question));
