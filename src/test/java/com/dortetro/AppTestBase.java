@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -62,12 +64,17 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper until the condition holds: backend answers arrive from ApiTask's background thread. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            LockSupport.parkNanos(10_000_000L);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Waits as a user does: ApiTask's progress dialog takes the taps until its answer is in. */
+    public static void waitForAnswers() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     public static void idle() {

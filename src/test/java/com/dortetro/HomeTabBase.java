@@ -22,6 +22,7 @@ public abstract class HomeTabBase extends AppTestBase {
     }
 
     void tap(int tab) {
+        waitForAnswers();
         ((ViewGroup) main.findViewById(R.id.bottom_navigation)).getChildAt(tab).performClick();
         idle();
     }

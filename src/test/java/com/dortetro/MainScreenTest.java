@@ -40,6 +40,7 @@ public class MainScreenTest extends AppTestBase {
 
     /** Taps the drawer's menu row (rows follow the header, in the menu's order) and lets its delayed action run. */
     void tapDrawerItem(int index) {
+        waitForAnswers();
         ((ViewGroup) main.findViewById(R.id.nav_view)).getChildAt(1 + index).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
