@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import app.api.PrefsManager;
 import app.api.model.AppOffer;
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequest;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public class AppDetailActivity extends CompatActivity {
 
@@ -60,7 +60,7 @@ public class AppDetailActivity extends CompatActivity {
         final AppOffer offer = (AppOffer)intent.getSerializableExtra("data");
         setTitle(offer.name);
 
-        ImageRequest iconRequest = ImageLoader.getInstance().load(offer.logo);
+        RequestCreator iconRequest = Picasso.with(this).load(offer.logo);
         iconRequest.placeholder(R.drawable.app_icon);
         iconRequest.into(iconView, null);
         appNameView.setText(offer.name);

@@ -34,8 +34,6 @@ import app.tabs.HomeFragment;
 import app.tabs.InviteFragment;
 import app.tabs.WalletFragment;
 
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequest;
 import app.services.auth.api.signin.account.client.SignInClient;
 
 import com.facebook.ads.AdSettings;
@@ -43,6 +41,8 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.navigation.NavigationView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -108,7 +108,7 @@ public class MainActivity extends m implements ApiTask.ResultCallback {
         userPhoneText= (TextView)navigationView.b(0).findViewById(R.id.user_phone_textview);
         userEmailText=(TextView)navigationView.b(0).findViewById(R.id.user_email_textview);
         userImage=(CircleImageView)navigationView.b(0).findViewById(R.id.user_img);
-        ImageRequest requestCreator=ImageLoader.getInstance().load(prefs.getPref(getString(R.string.user_img)));
+        RequestCreator requestCreator=Picasso.with(this).load(prefs.getPref(getString(R.string.user_img)));
         requestCreator.placeholder(R.drawable.user);
         requestCreator.into(userImage,null);
         userPhoneText.setText(prefs.getPref(getString(R.string.user_name)));

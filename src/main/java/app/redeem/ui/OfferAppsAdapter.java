@@ -16,9 +16,8 @@ import android.widget.TextView;
 
 import app.api.model.AppOffer;
 
-import app.image.loader.ImageLoader;
-
 import com.dortetro.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -53,7 +52,7 @@ public class OfferAppsAdapter extends q.f_2 {
         holder.amountView.setText(context.getString(R.string.rs) + " " + item.getAmount());
         holder.descView.setText(item.getDescription());
 
-        ImageLoader.getInstance()
+        Picasso.with(context)
                 .load(item.getLogoUrl())
                 .into(holder.logoView, null);
 
