@@ -1,8 +1,5 @@
 package com.dortetro;
 
-import a.g.e.g_2;
-import a.g.e.h;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -12,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
 
 import b.f.b.u.b_2;
 
@@ -41,21 +40,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_icon);
-        h mBuilder = new h(getApplicationContext(), channelId);
-        mBuilder.a(Color.parseColor("#1DA4E0"));
-        mBuilder.a(bitmap);
-        mBuilder.O.icon = R.drawable.ic_notifications_active_black_24dp;
-        mBuilder.b(title);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), channelId);
+        mBuilder.setColor(Color.parseColor("#1DA4E0"));
+        mBuilder.setLargeIcon(bitmap);
+        mBuilder.setSmallIcon(R.drawable.ic_notifications_active_black_24dp);
+        mBuilder.setContentTitle(title);
 
-        g_2 bigText = new g_2();
-        bigText.a(body);
-        mBuilder.a(bigText);
-        mBuilder.a(body);
-        mBuilder.f = pendingIntent;
-        mBuilder.a(true);
-        mBuilder.b(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
-        mBuilder.l = 1;
-        notificationManager.notify((int)(new Date().getTime()%Integer.MAX_VALUE), mBuilder.a());
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+        bigText.bigText(body);
+        mBuilder.setStyle(bigText);
+        mBuilder.setContentText(body);
+        mBuilder.setContentIntent(pendingIntent);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+        mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationManager.notify((int)(new Date().getTime()%Integer.MAX_VALUE), mBuilder.build());
 
     }
 
