@@ -156,6 +156,6 @@ public class LoginActivity extends CompatActivity implements ApiTask.ResultCallb
             }
         });
 
-        FirebaseMessaging.b().a("update");
+        FirebaseMessaging.getInstance().subscribeToTopic("update");
     }
 }

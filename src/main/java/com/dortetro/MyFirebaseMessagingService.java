@@ -12,9 +12,8 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import b.f.b.u.b_2;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Date;
 
@@ -24,10 +23,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String channelName = "Databuddy Lite";
 
     @Override
-    public void a(b_2 remoteMessage) {
-        remoteMessage.e();
-        String title = remoteMessage.e().get("title");
-        String body = remoteMessage.e().get("body");
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        String title = remoteMessage.getData().get("title");
+        String body = remoteMessage.getData().get("body");
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 

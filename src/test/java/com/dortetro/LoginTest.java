@@ -50,7 +50,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(String.valueOf(user.id), pref("id"));
         assertEquals(String.valueOf(ApiServer.START_SPINS), pref("user_spin"));
         assertEquals("0", pref("refer_submit"));
-        assertTrue(FirebaseMessaging.b().topics.contains("update"));
+        assertTrue(FirebaseMessaging.getInstance().topics.contains("update"));
     }
 
     @Test

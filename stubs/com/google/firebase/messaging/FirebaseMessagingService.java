@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import b.f.b.u.b_2;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,13 +23,12 @@ public class FirebaseMessagingService extends Service {
                     data.put(key, (String) value);
                 }
             }
-            a(new b_2(data));
+            onMessageReceived(new RemoteMessage(data));
         }
         return START_NOT_STICKY;
     }
 
-    // message received
-    public void a(b_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
