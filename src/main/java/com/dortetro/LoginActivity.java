@@ -1,7 +1,6 @@
 package com.dortetro;
 
 import support.compat.app.CompatActivity;
-import support.util.SupportUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,8 +15,10 @@ import app.services.auth.api.signin.account.client.SignInClient;
 import app.services.auth.api.signin.account.client.SignInTypeMap;
 import app.services.auth.api.signin.account.client.internal.SignInIntents;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.json.JSONException;
@@ -40,15 +41,15 @@ public class LoginActivity extends CompatActivity implements ApiTask.ResultCallb
                 obj = new JSONObject(result);
                 if (!obj.getBoolean("error")) {
                     if (obj.getJSONArray("data").length() == 0) {
-                        GoogleSignInAccount acct = SupportUtils.lastSignedInAccount(this);
-                        String img = acct.g == null ? getString(R.string.default_img) : acct.g.toString();
-                        prefs.putPref(getString(R.string.user_id), acct.c);
-                        prefs.putPref(getString(R.string.user_name), acct.f);
-                        prefs.putPref(getString(R.string.user_email), acct.e);
+                        GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(this);
+                        String img = acct.getPhotoUrl() == null ? getString(R.string.default_img) : acct.getPhotoUrl().toString();
+                        prefs.putPref(getString(R.string.user_id), acct.getId());
+                        prefs.putPref(getString(R.string.user_name), acct.getDisplayName());
+                        prefs.putPref(getString(R.string.user_email), acct.getEmail());
                         prefs.putPref(getString(R.string.user_img), img);
                         prefs.putPref(getString(R.string.refer_submit), "0");
                         new ApiTask(this, this, getString(R.string.login), true)
-                                .execute(new String[]{acct.c, acct.f, acct.e, img});
+                                .execute(new String[]{acct.getId(), acct.getDisplayName(), acct.getEmail(), img});
                     } else {
                         JSONObject userData = obj.getJSONArray("data").getJSONObject(0);
                         prefs.putPref(getString(R.string.user_id), userData.getString(getString(R.string.user_id)));
@@ -101,9 +102,9 @@ public class LoginActivity extends CompatActivity implements ApiTask.ResultCallb
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == signInRequestCode) {
-            GoogleSignInAccount acct = SupportUtils.lastSignedInAccount(this);
+            GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(this);
             if (acct != null) {
-                new ApiTask(LoginActivity.this, this, getString(R.string.check_login), false).execute(new String[]{acct.c});
+                new ApiTask(LoginActivity.this, this, getString(R.string.check_login), false).execute(new String[]{acct.getId()});
             } else {
                 Toast.makeText(this, "Login Failed", Toast.LENGTH_SHORT).show();
             }
@@ -119,11 +120,11 @@ public class LoginActivity extends CompatActivity implements ApiTask.ResultCallb
         prefs = new PrefsManager(this);
         googleLoginButton = findViewById(R.id.google_login);
 
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.q);
-        builder.a_5.add(GoogleSignInOptions.m);
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestEmail();
         GoogleSignInOptions gso = builder.build();
 
-        SupportUtils.checkNotNull((Object)gso);
+        Preconditions.checkNotNull((Object)gso);
         signInClient = new SignInClient(this, gso);
 
         googleLoginButton.setOnClickListener(new View.OnClickListener() {

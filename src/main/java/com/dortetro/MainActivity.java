@@ -40,13 +40,12 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.navigation.NavigationView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import support.util.SupportUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -195,10 +194,10 @@ public class MainActivity extends m implements ApiTask.ResultCallback {
     }
 
     public final void logout(){
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.q);
-        builder.a_5.add(GoogleSignInOptions.m);
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestEmail();
         GoogleSignInOptions googleSignInOptions = builder.build();
-        SupportUtils.checkNotNull((Object) googleSignInOptions);
+        Preconditions.checkNotNull((Object) googleSignInOptions);
         SignInClient signInClient = new SignInClient(this, googleSignInOptions);
         signInClient.signOut();
         prefs.clear();

@@ -19,8 +19,7 @@ import android.widget.Toast;
 import app.api.ApiTask;
 import app.api.PrefsManager;
 
-import support.util.SupportUtils;
-
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.json.JSONException;
@@ -45,7 +44,7 @@ public class SplashScreen extends m implements ApiTask.ResultCallback {
       return (wifi || mobile);
     }
     public final void checkAccount(){
-        GoogleSignInAccount account= SupportUtils.lastSignedInAccount(this);
+        GoogleSignInAccount account= GoogleSignIn.getLastSignedInAccount(this);
         if(account==null){
             Intent toLogin=new Intent(SplashScreen.this,LoginActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -53,7 +52,7 @@ public class SplashScreen extends m implements ApiTask.ResultCallback {
             overridePendingTransition(R.anim.slid_right, R.anim.slid_right_out);
         }else {
 
-            new ApiTask(SplashScreen.this,SplashScreen.this,getString(R.string.check_login),false).execute(account.c);
+            new ApiTask(SplashScreen.this,SplashScreen.this,getString(R.string.check_login),false).execute(account.getId());
         }
     }
     public final void showNoInternetDialog() {

@@ -20,6 +20,8 @@ import a.b.k.l;
 import app.api.PrefsManager;
 import app.services.auth.api.signin.account.client.internal.AccountChooserActivity;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,7 +36,6 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
-import support.util.SupportUtils;
 
 /** The host around the app: the backend stand-in, the device's media, and the main looper. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +85,7 @@ public abstract class AppTestBase {
     /** A Google account picked on this device, known to the backend, and stored as the app stores it after check_login. */
     public ApiServer.User signedInUser() {
         Robolectric.buildActivity(AccountChooserActivity.class).setup().get().pick("asha@example.com");
-        String userId = SupportUtils.lastSignedInAccount(context).c;
+        String userId = GoogleSignIn.getLastSignedInAccount(context).getId();
         ApiServer.User user = new ApiServer.User(server.users.size() + 1, userId, "asha", "asha@example.com",
                 context.getString(R.string.default_img));
         server.users.put(userId, user);

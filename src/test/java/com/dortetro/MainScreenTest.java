@@ -18,6 +18,7 @@ import android.widget.TextView;
 import app.api.PrefsManager;
 
 import com.facebook.ads.AdView;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import server.ApiServer;
-import support.util.SupportUtils;
 
 public class MainScreenTest extends AppTestBase {
 
@@ -135,7 +135,7 @@ public class MainScreenTest extends AppTestBase {
         signedInUser();
         open();
         tapDrawerItem(7);
-        assertNull(SupportUtils.lastSignedInAccount(context));
+        assertNull(GoogleSignIn.getLastSignedInAccount(context));
         assertEquals("", pref("user_id"));
         assertEquals("Logout Success", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());

@@ -5,15 +5,31 @@ import android.net.Uri;
 
 public class GoogleSignInAccount {
 
-    public String c;
-    public String e;
-    public String f;
-    public Uri g;
+    private final String id;
+    private final String email;
+    private final String displayName;
+    private final Uri photoUrl;
 
-    public GoogleSignInAccount(String id, String email, String displayName, Uri photo) {
-        c = id;
-        e = email;
-        f = displayName;
-        g = photo;
+    public GoogleSignInAccount(String id, String email, String displayName, Uri photoUrl) {
+        this.id = id;
+        this.email = email;
+        this.displayName = displayName;
+        this.photoUrl = photoUrl;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public Uri getPhotoUrl() {
+        return photoUrl;
     }
 }

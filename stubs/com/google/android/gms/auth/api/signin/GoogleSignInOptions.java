@@ -6,8 +6,7 @@ import java.util.Set;
 
 public class GoogleSignInOptions {
 
-    public static final String m = "email";
-    public static final GoogleSignInOptions q = new GoogleSignInOptions(new HashSet<String>());
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(new HashSet<String>());
 
     public final Set<String> scopes;
 
@@ -17,14 +16,19 @@ public class GoogleSignInOptions {
 
     public static class Builder {
 
-        public final Set<String> a_5;
+        private final Set<String> scopes;
 
         public Builder(GoogleSignInOptions options) {
-            a_5 = new HashSet<>(options.scopes);
+            scopes = new HashSet<>(options.scopes);
+        }
+
+        public Builder requestEmail() {
+            scopes.add("email");
+            return this;
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(new HashSet<>(a_5));
+            return new GoogleSignInOptions(new HashSet<>(scopes));
         }
     }
 }
