@@ -86,14 +86,14 @@ public class InviteFragment extends Fragment {
         facebookShareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent wpIntent = new Intent("android.intent.action.SEND");
-                wpIntent.setType("text/plain");
-                wpIntent.setPackage("com.facebook.katana");
-                wpIntent.putExtra("android.intent.extra.SUBJECT", "Share");
+                Intent fbIntent = new Intent("android.intent.action.SEND");
+                fbIntent.setType("text/plain");
+                fbIntent.setPackage("com.facebook.katana");
+                fbIntent.putExtra("android.intent.extra.SUBJECT", "Share");
                 String shareBody = s().getString(R.string.invite_msg) + " " + referCodeText.getText().toString() + " " + s().getString(R.string.invite_msg_end);
-                wpIntent.putExtra("android.intent.extra.TEXT", shareBody);
+                fbIntent.putExtra("android.intent.extra.TEXT", shareBody);
                 try{
-                    startActivity(wpIntent);
+                    startActivity(fbIntent);
                 }catch (android.content.ActivityNotFoundException e){
                     Toast.makeText(h(), "Install Facebook", Toast.LENGTH_SHORT).show();
                 }

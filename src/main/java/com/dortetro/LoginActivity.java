@@ -33,9 +33,9 @@ public class LoginActivity extends CompatActivity implements ApiTask.ResultCallb
     public PrefsManager prefs;
 
     @Override
-    public void onResult(String result, String DebugText) {
+    public void onResult(String result, String method) {
 
-        if (DebugText.equals(getString(R.string.check_login))) {
+        if (method.equals(getString(R.string.check_login))) {
             JSONObject obj;
             try {
                 obj = new JSONObject(result);
@@ -74,7 +74,7 @@ public class LoginActivity extends CompatActivity implements ApiTask.ResultCallb
             }
         }
 
-        if (DebugText.equals(getString(R.string.login))) {
+        if (method.equals(getString(R.string.login))) {
             JSONObject obj;
             try {
                 obj = new JSONObject(result);

@@ -53,7 +53,7 @@ import org.json.JSONObject;
 public class MainActivity extends m implements ApiTask.ResultCallback {
     public DrawerLayout drawer;
     public TextView userEmailText;
-    public TextView userPhoneText;
+    public TextView userNameText;
     public CircleImageView userImage;
     public NavigationView navigationView;
     public PrefsManager prefs;
@@ -104,13 +104,13 @@ public class MainActivity extends m implements ApiTask.ResultCallback {
 
         drawer = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
-        userPhoneText= (TextView)navigationView.b(0).findViewById(R.id.user_phone_textview);
+        userNameText= (TextView)navigationView.b(0).findViewById(R.id.user_phone_textview);
         userEmailText=(TextView)navigationView.b(0).findViewById(R.id.user_email_textview);
         userImage=(CircleImageView)navigationView.b(0).findViewById(R.id.user_img);
         RequestCreator requestCreator=Picasso.with(this).load(prefs.getPref(getString(R.string.user_img)));
         requestCreator.placeholder(R.drawable.user);
         requestCreator.into(userImage,null);
-        userPhoneText.setText(prefs.getPref(getString(R.string.user_name)));
+        userNameText.setText(prefs.getPref(getString(R.string.user_name)));
         userEmailText.setText(prefs.getPref(getString(R.string.user_email)));
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override

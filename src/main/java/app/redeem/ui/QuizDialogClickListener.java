@@ -15,12 +15,12 @@ import com.dortetro.R;
 
 public class QuizDialogClickListener implements View.OnClickListener {
 
-    public final QuizAdapter holder;
+    public final QuizAdapter adapter;
     public final QuizQuestion item;
     public final int position;
 
-    public QuizDialogClickListener(QuizAdapter holder, QuizQuestion item, int position) {
-        this.holder = holder;
+    public QuizDialogClickListener(QuizAdapter adapter, QuizQuestion item, int position) {
+        this.adapter = adapter;
         this.item = item;
         this.position = position;
     }
@@ -28,14 +28,14 @@ public class QuizDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        if(holder.ad.isAdLoaded()){
-            holder.ad.show();
+        if(adapter.ad.isAdLoaded()){
+            adapter.ad.show();
         }else {
-            holder.ad.loadAd();
+            adapter.ad.loadAd();
         }
         
-        l.a_2 builder = new l.a_2(holder.context);
-        LayoutInflater inflater = LayoutInflater.from(holder.context);
+        l.a_2 builder = new l.a_2(adapter.context);
+        LayoutInflater inflater = LayoutInflater.from(adapter.context);
         View dialogView = inflater.inflate(R.layout.alert_math_quiz, null);
 
         Button dismiss = dialogView.findViewById(R.id.dismiss);
@@ -120,16 +120,16 @@ public class QuizDialogClickListener implements View.OnClickListener {
                dialog.dismiss();
 
                 if (question.getTag().toString().equals(item.answer))
-                    holder.answer = "1";
+                    adapter.answer = "1";
                 else
-                    holder.answer = "0";
+                    adapter.answer = "0";
 
 
-                holder.selectedPosition = position;
+                adapter.selectedPosition = position;
 
-                new ApiTask(holder.context, holder, holder.context.getString(R.string.add_quiz_reward),true).execute(
-                        holder.sessionPrefs.getPref(holder.context.getString(R.string.user_id)),
-                        holder.answer
+                new ApiTask(adapter.context, adapter, adapter.context.getString(R.string.add_quiz_reward),true).execute(
+                        adapter.sessionPrefs.getPref(adapter.context.getString(R.string.user_id)),
+                        adapter.answer
                 );
             }
         });
