@@ -124,7 +124,7 @@ public class LoginActivity extends CompatActivity implements ApiTask.ResultCallb
         builder.requestEmail();
         GoogleSignInOptions gso = builder.build();
 
-        Preconditions.checkNotNull((Object)gso);
+        Preconditions.checkNotNull(gso);
         signInClient = new SignInClient(this, gso);
 
         googleLoginButton.setOnClickListener(new View.OnClickListener() {

@@ -77,9 +77,9 @@ public class MainActivity extends m implements ApiTask.ResultCallback {
             l.a_2 builder = new l.a_2(this);
             LayoutInflater inflater = getLayoutInflater();
             View dialogLayout = inflater.inflate(R.layout.alert_refer_input, null);
-            Button dismissbtn=(Button)dialogLayout.findViewById(R.id.dismiss);
-            Button submitbtn=(Button)dialogLayout.findViewById(R.id.submit);
-            final EditText referCode=(EditText)dialogLayout.findViewById(R.id.referral_code);
+            Button dismissbtn=dialogLayout.findViewById(R.id.dismiss);
+            Button submitbtn=dialogLayout.findViewById(R.id.submit);
+            final EditText referCode=dialogLayout.findViewById(R.id.referral_code);
             builder.a_5.z = dialogLayout;
             builder.a_5.y = 0;
             builder.a_5.E = false;
@@ -93,20 +93,20 @@ public class MainActivity extends m implements ApiTask.ResultCallback {
         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, getResources().getString(R.string.fb_b1),
                 AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_ad_fb);
+        LinearLayout adContainer = findViewById(R.id.banner_ad_fb);
         adContainer.removeAllViews();
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Request an ad
         adView.loadAd();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         a(toolbar);
 
         drawer = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
-        userNameText= (TextView)navigationView.b(0).findViewById(R.id.user_phone_textview);
-        userEmailText=(TextView)navigationView.b(0).findViewById(R.id.user_email_textview);
-        userImage=(CircleImageView)navigationView.b(0).findViewById(R.id.user_img);
+        userNameText= navigationView.b(0).findViewById(R.id.user_phone_textview);
+        userEmailText=navigationView.b(0).findViewById(R.id.user_email_textview);
+        userImage=navigationView.b(0).findViewById(R.id.user_img);
         RequestCreator requestCreator=Picasso.with(this).load(prefs.getPref(getString(R.string.user_img)));
         requestCreator.placeholder(R.drawable.user);
         requestCreator.into(userImage,null);
@@ -197,7 +197,7 @@ public class MainActivity extends m implements ApiTask.ResultCallback {
         GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
         builder.requestEmail();
         GoogleSignInOptions googleSignInOptions = builder.build();
-        Preconditions.checkNotNull((Object) googleSignInOptions);
+        Preconditions.checkNotNull(googleSignInOptions);
         SignInClient signInClient = new SignInClient(this, googleSignInOptions);
         signInClient.signOut();
         prefs.clear();

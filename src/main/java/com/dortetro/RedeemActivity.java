@@ -40,7 +40,7 @@ public class RedeemActivity extends m implements ApiTask.ResultCallback {
         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, getResources().getString(R.string.fb_b1),
                 AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_ad_fb);
+        LinearLayout adContainer = findViewById(R.id.banner_ad_fb);
         adContainer.removeAllViews();
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -51,10 +51,10 @@ public class RedeemActivity extends m implements ApiTask.ResultCallback {
         interstitialAd.loadAd();
         prefs=new PrefsManager(this);
         String balance=prefs.getPref(getString(R.string.user_balance));
-        idEditText=(EditText)findViewById(R.id.redeem_id);
-        titleEditText=(EditText)findViewById(R.id.redee_title);
-        redeemButton=(Button)findViewById(R.id.redeem_btn);
-        backButton=(ImageView)findViewById(R.id.back_btn);
+        idEditText=findViewById(R.id.redeem_id);
+        titleEditText=findViewById(R.id.redee_title);
+        redeemButton=findViewById(R.id.redeem_btn);
+        backButton=findViewById(R.id.back_btn);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

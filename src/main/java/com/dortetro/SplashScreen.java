@@ -165,8 +165,8 @@ public class SplashScreen extends m implements ApiTask.ResultCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
         prefs=new PrefsManager(this);
-        ImageView animImage=(ImageView)findViewById(R.id.logo);
-        TextView softbeta=(TextView)findViewById(R.id.softbeta);
+        ImageView animImage=findViewById(R.id.logo);
+        TextView softbeta=findViewById(R.id.softbeta);
         softbeta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
