@@ -87,9 +87,8 @@ public class AppsFragment extends Fragment implements ApiTask.ResultCallback {
                 isFound = false;
             }
             if(isFound==true){
-                String appPackage = installingApp;
                 new ApiTask(l(), this, getString(R.string.install_app_reward), false)
-                        .execute(prefs.getPref(getString(R.string.user_id)), appPackage);
+                        .execute(prefs.getPref(getString(R.string.user_id)), installingApp);
                 prefs.prefs.edit().remove(getString(R.string.installing_app)).apply();
             }
         }
@@ -117,12 +116,11 @@ public class AppsFragment extends Fragment implements ApiTask.ResultCallback {
                             offer.packageName = jsonObject.getString("app_package");
                             offer.url = jsonObject.getString("app_url");
                             offer.offerDetail = jsonObject.getString("app_offer_detail");
-                            String packageName = offer.packageName;
                             PackageManager packageManager = h().getPackageManager();
                             boolean isFound;
 
                             try {
-                                packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+                                packageManager.getPackageInfo(offer.packageName, PackageManager.GET_ACTIVITIES);
                                 isFound = true;
                             } catch (PackageManager.NameNotFoundException e) {
                                 isFound = false;

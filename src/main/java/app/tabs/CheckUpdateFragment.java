@@ -31,7 +31,7 @@ public class CheckUpdateFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(new StringBuilder("market://details?id=").append(h().getPackageName()).toString())));
+                        Uri.parse("market://details?id=" + h().getPackageName())));
             }
         });
         return view;

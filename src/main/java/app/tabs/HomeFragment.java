@@ -4,7 +4,6 @@ import a.k.a.s;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +23,6 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                  Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-
-        PreferenceManager.getDefaultSharedPreferences(h());
 
         bottomNav = view.findViewById(R.id.bottom_navigation);
         BottomNavItem item1 = new BottomNavItem("Apps", R.drawable.ic_dashboard_black_24dp);

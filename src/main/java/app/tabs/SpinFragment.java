@@ -78,7 +78,7 @@ public class SpinFragment extends Fragment implements ApiTask.ResultCallback {
         spinButton = view.findViewById(R.id.spin_btn);
         spinStatusText = view.findViewById(R.id.spin);
         wheelImage = view.findViewById(R.id.wheel);
-        spinStatusText.setText(new StringBuilder().append("Spin Available - ").append(spinCount).toString());
+        spinStatusText.setText("Spin Available - " + spinCount);
 
 
         if (spinCount.equals("")) {

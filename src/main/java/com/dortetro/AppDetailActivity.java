@@ -64,7 +64,7 @@ public class AppDetailActivity extends CompatActivity {
         iconRequest.placeholder(R.drawable.app_icon);
         iconRequest.into(iconView, null);
         appNameView.setText(offer.name);
-        amountView.setText(new StringBuilder("Complete this offer & get ").append(getString(R.string.rs)).append(offer.amount).toString());
+        amountView.setText("Complete this offer & get " + getString(R.string.rs) + offer.amount);
         descView.setText(offer.description);
         detailView.setText(offer.offerDetail);
 

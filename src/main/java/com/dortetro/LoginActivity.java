@@ -49,7 +49,7 @@ public class LoginActivity extends CompatActivity implements ApiTask.ResultCallb
                         prefs.putPref(getString(R.string.user_img), img);
                         prefs.putPref(getString(R.string.refer_submit), "0");
                         new ApiTask(this, this, getString(R.string.login), true)
-                                .execute(new String[]{acct.getId(), acct.getDisplayName(), acct.getEmail(), img});
+                                .execute(acct.getId(), acct.getDisplayName(), acct.getEmail(), img);
                     } else {
                         JSONObject userData = obj.getJSONArray("data").getJSONObject(0);
                         prefs.putPref(getString(R.string.user_id), userData.getString(getString(R.string.user_id)));
@@ -104,7 +104,7 @@ public class LoginActivity extends CompatActivity implements ApiTask.ResultCallb
         if (requestCode == signInRequestCode) {
             GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(this);
             if (acct != null) {
-                new ApiTask(LoginActivity.this, this, getString(R.string.check_login), false).execute(new String[]{acct.getId()});
+                new ApiTask(LoginActivity.this, this, getString(R.string.check_login), false).execute(acct.getId());
             } else {
                 Toast.makeText(this, "Login Failed", Toast.LENGTH_SHORT).show();
             }
@@ -136,9 +136,8 @@ public class LoginActivity extends CompatActivity implements ApiTask.ResultCallb
                 // the sign-in intent depends on which implementation is available
                 switch (SignInTypeMap.CASES[client.implementationType() - 1]) {
                     case 1: {
-                        GoogleSignInOptions options = client.options;
                         SignInIntents.LOGGER.log("getFallbackSignInIntent()");
-                        intent = SignInIntents.createSignInIntent(context, options);
+                        intent = SignInIntents.createSignInIntent(context, client.options);
                         intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                         break;
                     }
@@ -146,9 +145,8 @@ public class LoginActivity extends CompatActivity implements ApiTask.ResultCallb
                         intent = SignInIntents.createSignInIntent(context, client.options);
                         break;
                     default: {
-                        GoogleSignInOptions options = client.options;
                         SignInIntents.LOGGER.log("getNoImplementationSignInIntent()");
-                        intent = SignInIntents.createSignInIntent(context, options);
+                        intent = SignInIntents.createSignInIntent(context, client.options);
                         intent.setAction("com.google.android.gms.auth.NO_IMPL");
                         break;
                     }

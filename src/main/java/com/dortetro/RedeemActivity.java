@@ -82,8 +82,7 @@ public class RedeemActivity extends m implements ApiTask.ResultCallback {
                     idEditText.requestFocus();
                 }else {
                      if (Float.valueOf(balance) >= Float.valueOf("50")) {
-                         ApiTask apiTask = new ApiTask(RedeemActivity.this, RedeemActivity.this, getString(R.string.set_redeem), true);
-                         apiTask.execute(prefs.getPref(getString(R.string.user_id)),"50","\u20B950 Paytm Redeem",idEditText.getText().toString());
+                         new ApiTask(RedeemActivity.this, RedeemActivity.this, getString(R.string.set_redeem), true).execute(prefs.getPref(getString(R.string.user_id)),"50","\u20B950 Paytm Redeem",idEditText.getText().toString());
                   }
 
             else {

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -165,7 +164,6 @@ public class SplashScreen extends m implements ApiTask.ResultCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
         prefs=new PrefsManager(this);
-        ImageView animImage=findViewById(R.id.logo);
         TextView softbeta=findViewById(R.id.softbeta);
         softbeta.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,7 +6,6 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +29,6 @@ public class OfferAppsAdapter extends q.f_2 {
     public OfferAppsAdapter(Context context, List<AppOffer> items) {
         this.items = items;
         this.context = context;
-        PreferenceManager.getDefaultSharedPreferences(context);
-
     }
 
 

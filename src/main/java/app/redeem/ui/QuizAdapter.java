@@ -17,7 +17,6 @@ import app.api.model.QuizQuestion;
 
 import com.dortetro.R;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.InterstitialAdListener;
 
 import java.util.List;
 
@@ -43,8 +42,7 @@ public class QuizAdapter extends q.f_2 implements ApiTask.ResultCallback {
 
         // Set Listeners for the Ad
 
-        InterstitialAdListener interstitialAdListener = new AdDismissListener(QuizAdapter.this);
-        ad.setAdListener(interstitialAdListener);
+        ad.setAdListener(new AdDismissListener(this));
 
         ad.loadAd();
     }
