@@ -2,6 +2,7 @@
 package com.aurelhubert.ahbottomnavigation;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ public class AHBottomNavigation extends LinearLayout {
     }
 
     private int selected;
-    private int accentColor = 0xFF000000;
+    private int accentColor = Color.BLACK;
     private int inactiveColor = 0xFF757575;
     private TitleState titleState;
     private OnTabSelectedListener listener;
