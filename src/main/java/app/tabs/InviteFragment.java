@@ -70,15 +70,15 @@ public class InviteFragment extends Fragment {
         whatsappShareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent wpIntent = new Intent("android.intent.action.SEND");
+                Intent wpIntent = new Intent(Intent.ACTION_SEND);
                 wpIntent.setType("text/plain");
                 wpIntent.setPackage("com.whatsapp");
-                wpIntent.putExtra("android.intent.extra.SUBJECT", "Share");
+                wpIntent.putExtra(Intent.EXTRA_SUBJECT, "Share");
                 String shareBody = s().getString(R.string.invite_msg) + " " + referCodeText.getText().toString() + " " + s().getString(R.string.invite_msg_end);
-                wpIntent.putExtra("android.intent.extra.TEXT", shareBody);
+                wpIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 try{
                     startActivity(wpIntent);
-                }catch (android.content.ActivityNotFoundException e){
+                }catch (ActivityNotFoundException e){
                     Toast.makeText(h(), "Install Whatsapp", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -86,15 +86,15 @@ public class InviteFragment extends Fragment {
         facebookShareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent fbIntent = new Intent("android.intent.action.SEND");
+                Intent fbIntent = new Intent(Intent.ACTION_SEND);
                 fbIntent.setType("text/plain");
                 fbIntent.setPackage("com.facebook.katana");
-                fbIntent.putExtra("android.intent.extra.SUBJECT", "Share");
+                fbIntent.putExtra(Intent.EXTRA_SUBJECT, "Share");
                 String shareBody = s().getString(R.string.invite_msg) + " " + referCodeText.getText().toString() + " " + s().getString(R.string.invite_msg_end);
-                fbIntent.putExtra("android.intent.extra.TEXT", shareBody);
+                fbIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 try{
                     startActivity(fbIntent);
-                }catch (android.content.ActivityNotFoundException e){
+                }catch (ActivityNotFoundException e){
                     Toast.makeText(h(), "Install Facebook", Toast.LENGTH_SHORT).show();
                 }
             }
